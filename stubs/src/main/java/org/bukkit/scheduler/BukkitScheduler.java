@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API, written for this project.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+	private static class Task {
+		final Runnable runnable;
+		final long period;
+		long next;
+
+		Task(Runnable runnable, long next, long period) {
+			this.runnable = runnable;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
+	private final Map<Integer, Task> tasks = new TreeMap<>();
+	private int lastId;
+	private long tick;
+
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		tasks.put(++lastId, new Task(task, tick + Math.max(delay, 1), period));
+		return lastId;
+	}
+
+	public void cancelTask(int id) {
+		tasks.remove(id);
+	}
+
+	public void tick() {
+		tick++;
+		for (Integer id : new ArrayList<>(tasks.keySet())) {
+			Task task = tasks.get(id);
+			if (task != null && task.next <= tick) {
+				task.next = tick + task.period;
+				task.runnable.run();
+			}
+		}
+	}
+}
