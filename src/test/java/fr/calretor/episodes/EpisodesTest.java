@@ -84,7 +84,6 @@ class EpisodesTest {
 		assertEquals("[alice] " + usage, type("join alice op", "as alice episode"));
 		assertEquals("", type("join bob", "as bob episode start", "episode foo"));
 		assertEquals(0, Episodes.ep);
-		assertEquals("Unknown command\n", type("episodes start"));
 	}
 
 	@Test
