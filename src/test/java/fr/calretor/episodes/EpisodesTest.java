@@ -120,11 +120,14 @@ class EpisodesTest {
 
 	@Test
 	void stopZeroesTheBoardAndFreezesTheClock() throws Exception {
-		type("join alice", "episode start", "tick 41");
+		type("join alice", "episode start", "episode start", "tick 41");
+		assertEquals(3, Episodes.cur_sec); // a second start replaces the first timer
 		assertEquals("[alice] §b➤ Game Stoped !\n[alice] sound ENDERDRAGON_DEATH 20.0 0.0\n" + board("alice", "0", "00:00"),
 				type("episode stop", "board alice"));
 		type("tick 100");
 		assertEquals(0, Episodes.cur_sec);
+		// the sidebar refresh stopped too: a later shift is not shown
+		assertTrue(type("episode shift", "tick 1", "board alice").endsWith(board("alice", "0", "00:00")));
 	}
 
 	@Test

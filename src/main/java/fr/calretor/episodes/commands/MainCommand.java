@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 public class MainCommand implements CommandExecutor {
 
 	/**
-	 * Holds the id of the latest one-second timer task, which stop() cancels.
+	 * Holds the id of the latest one-second timer task.
 	 */
 	public int task;
 	
@@ -41,9 +41,10 @@ public class MainCommand implements CommandExecutor {
 	
 	/**
 	 * Starts episode counting, announces it to online players and schedules a timer that runs
-	 * every 20 ticks (one second).
+	 * every 20 ticks (one second). Tasks left by an earlier start are cancelled first.
 	 */
 	public void start() {
+		Bukkit.getScheduler().cancelTasks(Episodes.getInstance());
 		// Count-up mode: the timer rises until it reaches the episode length
 		if(Config.getConfig().getInt("Options.Countdown") == 0) {
 			Episodes.min = (Config.getConfig().getInt("Options.TimePerEpisode"));
@@ -173,7 +174,7 @@ public class MainCommand implements CommandExecutor {
 		for(Player pl : Bukkit.getOnlinePlayers()) {
 			new ScoreboardClass().updateScores(pl);
 		}
-		Bukkit.getScheduler().cancelTask(task);
+		Bukkit.getScheduler().cancelTasks(Episodes.getInstance());
 		for(Player pl : Bukkit.getOnlinePlayers()) {
 			pl.sendMessage(Config.getConfig().getString("Stop.Message").replaceAll("&", "§"));
 			if(Config.getConfig().getInt("Stop.HasSound") == 1) {

@@ -9,11 +9,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 	private static class Task {
+		final JavaPlugin plugin;
 		final Runnable runnable;
 		final long period;
 		long next;
 
-		Task(Runnable runnable, long next, long period) {
+		Task(JavaPlugin plugin, Runnable runnable, long next, long period) {
+			this.plugin = plugin;
 			this.runnable = runnable;
 			this.next = next;
 			this.period = period;
@@ -25,12 +27,16 @@ public class BukkitScheduler {
 	private long tick;
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.put(++lastId, new Task(task, tick + Math.max(delay, 1), period));
+		tasks.put(++lastId, new Task(plugin, task, tick + Math.max(delay, 1), period));
 		return lastId;
 	}
 
 	public void cancelTask(int id) {
 		tasks.remove(id);
+	}
+
+	public void cancelTasks(JavaPlugin plugin) {
+		tasks.values().removeIf(task -> task.plugin == plugin);
 	}
 
 	public void tick() {
