@@ -53,10 +53,10 @@ public class ScoreboardClass
 		pl.setScoreboard(board);
 
 	}
-	public void removeScoreboard(Player plz)
+	public void removeScoreboard(Player pl)
 	{
 		Bukkit.getScheduler().cancelTask(task);
-		plz.getScoreboard().getObjective(DisplaySlot.SIDEBAR).unregister();
+		pl.getScoreboard().getObjective(DisplaySlot.SIDEBAR).unregister();
 	}
 	@SuppressWarnings("deprecation")
 	public Scoreboard updateScores(Player pl)
