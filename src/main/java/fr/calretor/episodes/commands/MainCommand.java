@@ -47,7 +47,7 @@ public class MainCommand implements CommandExecutor {
 		Bukkit.getScheduler().cancelTasks(Episodes.getInstance());
 		// Count-up mode: the timer rises until it reaches the episode length
 		if(Config.getConfig().getInt("Options.Countdown") == 0) {
-			Episodes.min = (Config.getConfig().getInt("Options.TimePerEpisode"));
+			Episodes.min = Config.getConfig().getInt("Options.TimePerEpisode");
 			Episodes.ep ++;
 			Episodes.cur_min = 0;
 			for(Player pl : Bukkit.getOnlinePlayers()) {
@@ -94,7 +94,7 @@ public class MainCommand implements CommandExecutor {
 			}, 0L, 20);
 		}else {
 			// Countdown mode: the timer falls from the episode length to zero
-			Episodes.min = (Config.getConfig().getInt("Options.TimePerEpisode"));
+			Episodes.min = Config.getConfig().getInt("Options.TimePerEpisode");
 			Episodes.cur_min = Episodes.min;
 			// With a length of 0, ep is not raised here. The first tick at 0:00 raises it instead.
 			if(Episodes.min != 0) {
