@@ -13,7 +13,7 @@ public class Config {
 	/**
 	 * Evaluated on first use of this class, so Episodes.instance must already be set.
 	 */
-	private static File configFile = new File(Episodes.getInstance().getDataFolder().getPath() + "/" + "config.yml");
+	private static File configFile = new File(Episodes.getInstance().getDataFolder().getPath() + "/config.yml");
 	private static FileConfiguration config;
 
 	/**
